@@ -1,0 +1,5 @@
+package com.fenvilin.udisclive.fenvilinLive.scorecardReview;
+
+public interface Updatable {
+    void update();
+}

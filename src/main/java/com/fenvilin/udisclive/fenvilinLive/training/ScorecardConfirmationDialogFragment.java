@@ -1,0 +1,70 @@
+package com.fenvilin.udisclive.fenvilinLive.training;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.joanzapata.iconify.Iconify;
+import com.fenvilin.udisclive.R;
+import com.fenvilin.udisclive.fonts.FenviLinFontIcons;
+
+public class ScorecardConfirmationDialogFragment extends DialogFragment {
+    public static final String TAG_CONFIRMATION_DIALOG = "com.udisclive.ScorecardConfirmationDialog";
+
+    @BindView(R.id.bullet1) TextView bullet1;
+    @BindView(R.id.bullet2) TextView bullet2;
+    @BindView(R.id.bullet3) TextView bullet3;
+    @BindView(R.id.dismiss) Button dismissButton;
+    @BindView(R.id.red_banner_text) TextView redBannerText;
+
+    public static ScorecardConfirmationDialogFragment newInstance() {
+        return new ScorecardConfirmationDialogFragment();
+    }
+
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
+        dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        return dialog;
+    }
+
+
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_scorecard_confirmation,null);
+        ButterKnife.bind(this,view);
+        setupViews();
+        return view;
+    }
+
+    private void setupViews() {
+
+        this.bullet1.setText(FenviLinFontIcons.fenvilin_throw.getStringWrappedInBraces());
+        this.bullet2.setText(FenviLinFontIcons.fenvilin_throw.getStringWrappedInBraces());
+        this.bullet3.setText(FenviLinFontIcons.fenvilin_throw.getStringWrappedInBraces());
+        Iconify.addIcons(bullet1,bullet2,bullet3);
+
+        dismissButton.setOnClickListener(new View.OnClickListener(){
+            @Override
+            public void onClick(View view) {
+                ScorecardConfirmationDialogFragment.this.dismiss();
+            }
+        });
+
+
+    }
+
+}
