@@ -27,4 +27,12 @@ public class Scorekeeper extends RealmObject {
         return scorekeeper;
     }
 
+    public String realmGet$name() {
+        return name;
+    }
+
+    public String realmGet$email() {
+        return email;
+    }
+
 }

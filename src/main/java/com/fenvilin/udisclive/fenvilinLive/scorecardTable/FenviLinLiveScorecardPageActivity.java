@@ -219,6 +219,9 @@ public class FenviLinLiveScorecardPageActivity extends NetworkAwareActivity impl
             case R.id.scorecard_settings:
                 showBottomSheet(this.scorecard, false, realm);
                 break;
+            case R.id.online_scorecard:
+                loadOnlineScorecard();
+                break;
             default:
                 return super.onOptionsItemSelected(item);
         }

@@ -1,0 +1,29 @@
+// Stand-in for the YouTube Android Player API's YouTubePlayer (a renderer, not served): the members the live viewer calls.
+package com.google.android.youtube.player;
+
+public interface YouTubePlayer {
+
+    interface Provider {
+        void initialize(String apiKey, OnInitializedListener listener);
+    }
+
+    interface OnInitializedListener {
+        void onInitializationSuccess(Provider provider, YouTubePlayer player, boolean wasRestored);
+
+        void onInitializationFailure(Provider provider, YouTubeInitializationResult result);
+    }
+
+    boolean isPlaying();
+
+    void play();
+
+    void pause();
+
+    void setFullscreen(boolean fullscreen);
+
+    void setFullscreenControlFlags(int flags);
+
+    void addFullscreenControlFlag(int flag);
+
+    void loadVideo(String videoId);
+}

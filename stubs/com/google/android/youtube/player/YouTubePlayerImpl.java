@@ -1,0 +1,53 @@
+// Stand-in for the YouTube player itself: renders nothing, keeps the loaded video and its playing and fullscreen state.
+package com.google.android.youtube.player;
+
+public class YouTubePlayerImpl implements YouTubePlayer {
+
+    private String videoId;
+    private boolean playing;
+    private boolean fullscreen;
+
+    @Override
+    public boolean isPlaying() {
+        return playing;
+    }
+
+    @Override
+    public void play() {
+        playing = videoId != null;
+    }
+
+    @Override
+    public void pause() {
+        playing = false;
+    }
+
+    @Override
+    public void setFullscreen(boolean fullscreen) {
+        this.fullscreen = fullscreen;
+    }
+
+    @Override
+    public void setFullscreenControlFlags(int flags) {
+        // no controls are drawn
+    }
+
+    @Override
+    public void addFullscreenControlFlag(int flag) {
+        // no controls are drawn
+    }
+
+    @Override
+    public void loadVideo(String videoId) {
+        this.videoId = videoId;
+        playing = true;
+    }
+
+    public String getVideoId() {
+        return videoId;
+    }
+
+    public boolean isFullscreen() {
+        return fullscreen;
+    }
+}
