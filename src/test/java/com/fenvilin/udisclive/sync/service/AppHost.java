@@ -22,6 +22,10 @@ import com.fenvilin.udisclive.model.Config;
 import com.fenvilin.udisclive.model.RealmHelper;
 import com.fenvilin.udisclive.model.Scorekeeper;
 import com.fenvilin.udisclive.model.AppSettings;
+import com.fenvilin.udisclive.model.Scorecard;
+import com.fenvilin.udisclive.model.ScorecardHole;
+import com.fenvilin.udisclive.model.ScorecardHoleThrow;
+import com.fenvilin.udisclive.sync.http.WebSyncService;
 
 import com.squareup.picasso.PicassoProvider;
 
@@ -59,6 +63,30 @@ public class AppHost {
                 r.delete(Config.class);
                 r.delete(Scorekeeper.class);
                 r.delete(AppSettings.class);
+            });
+        }
+    }
+
+    /** Stores the server's scorecard for a code as the login does, for tests that start behind the login. */
+    public static Scorecard storeScorecard(String code) throws IOException {
+        WebSyncService service = WebSyncService.getInstance();
+        Scorecard scorecard = service.getGson().fromJson(service.getScorecard(code).execute().body().get("scorecard"), Scorecard.class);
+        try (Realm realm = Realm.getDefaultInstance()) {
+            realm.executeTransaction(r -> r.copyToRealm(scorecard));
+        }
+        return scorecard;
+    }
+
+    /** Gives a hole the throws named by their landing zones, e.g. "Circle1", "Basket". */
+    public static void setThrows(ScorecardHole hole, String... zones) {
+        try (Realm realm = Realm.getDefaultInstance()) {
+            realm.executeTransaction(r -> {
+                hole.getHoleThrows().clear();
+                for (String zone : zones) {
+                    ScorecardHoleThrow holeThrow = new ScorecardHoleThrow();
+                    holeThrow.setLandingZone(zone);
+                    hole.getHoleThrows().add(r.copyToRealm(holeThrow));
+                }
             });
         }
     }
