@@ -47,10 +47,6 @@ public class Realm implements Closeable {
         defaultConfiguration = configuration;
     }
 
-    public static RealmConfiguration getDefaultConfiguration() {
-        return defaultConfiguration;
-    }
-
     public static Realm getDefaultInstance() {
         return new Realm();
     }

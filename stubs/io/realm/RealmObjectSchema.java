@@ -12,8 +12,4 @@ public class RealmObjectSchema {
         fields.put(fieldName, fieldType);
         return this;
     }
-
-    public boolean hasField(String fieldName) {
-        return fields.containsKey(fieldName);
-    }
 }
