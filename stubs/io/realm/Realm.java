@@ -40,7 +40,11 @@ public class Realm implements Closeable {
         }
     }
 
+    // A new application is a new process: the last one's listeners are gone.
     public static void init(Context context) {
+        synchronized (LISTENERS) {
+            LISTENERS.clear();
+        }
     }
 
     public static void setDefaultConfiguration(RealmConfiguration configuration) {

@@ -132,6 +132,7 @@ public class UploadUnsyncHolesDialogFragment extends FenviLinAbstractDialogFragm
     @OnClick(R.id.dialog_no_btn)
     public void cancelClick() {
         RealmHelper.clearScorecardData(realm);
+        getListener().onUnsyncedHolesCompleted(dialogId);
         dismiss();
     }
 
