@@ -80,7 +80,7 @@ public class FenviLinLiveScorecardPageActivity extends NetworkAwareActivity impl
         @Override
         public void refreshHeader() {
             Timber.d("Refreshing Header for Settings change");
-            updateHeaderViewForPageInfo(mainPagerAdapter.pageInfo.get(this.currentPosition));
+            updateHeaderViewForPageInfo(mainPagerAdapter.pageInfo.get(viewPager.getCurrentItem()));
         }
 
         @Override
@@ -107,7 +107,7 @@ public class FenviLinLiveScorecardPageActivity extends NetworkAwareActivity impl
         public void onPageScrollStateChanged(final int state) {
             // Once settled on the last page, ask once to confirm the scores
             if ((state == ViewPager.SCROLL_STATE_IDLE) &&
-                    (this.currentPosition == mainPagerAdapter.pageInfo.size() - 1) &&
+                    (viewPager.getCurrentItem() == mainPagerAdapter.pageInfo.size() - 1) &&
                     !hasShownConfirmationDialog) {
                 showConfirmScoresDialog();
                 hasShownConfirmationDialog = true;
