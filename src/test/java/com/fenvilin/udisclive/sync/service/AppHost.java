@@ -48,6 +48,13 @@ public class AppHost {
      */
     public static TournamentServer boot() throws IOException {
         Robolectric.setupContentProvider(PicassoProvider.class, "com.fenvilin.udisclive.com.squareup.picasso");
+        try { // JobIntentService keeps the first test's JobScheduler in a static map: forget it
+            java.lang.reflect.Field f = androidx.core.app.JobIntentService.class.getDeclaredField("sClassWorkEnqueuer");
+            f.setAccessible(true);
+            ((java.util.Map<?, ?>) f.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         if (server == null) {
             server = TournamentServer.start(0);
             System.setProperty("fenvilin.server.url", "http://localhost:" + server.port() + "/");
