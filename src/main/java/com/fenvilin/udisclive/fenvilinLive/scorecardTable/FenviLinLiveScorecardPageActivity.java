@@ -80,7 +80,7 @@ public class FenviLinLiveScorecardPageActivity extends NetworkAwareActivity impl
         @Override
         public void refreshHeader() {
             Timber.d("Refreshing Header for Settings change");
-            updateHeaderViewForPageInfo(mainPagerAdapter.pageInfo.get(this.currentPosition));
+            updateHeaderViewForPageInfo(mainPagerAdapter.pageInfo.get(viewPager.getCurrentItem()));
         }
 
         @Override
