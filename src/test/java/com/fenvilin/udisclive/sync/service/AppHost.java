@@ -44,7 +44,7 @@ public class AppHost {
 
     /**
      * Does what Android does before the app's screens run: creates the content provider the app declares (Picasso's),
-     * and starts the tournament server's stand-in once on a free port, pointing the app at it.
+     * and starts a fresh tournament server's stand-in on a free port, pointing the app at it.
      */
     public static TournamentServer boot() throws IOException {
         Robolectric.setupContentProvider(PicassoProvider.class, "com.fenvilin.udisclive.com.squareup.picasso");
@@ -55,10 +55,9 @@ public class AppHost {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-        if (server == null) {
-            server = TournamentServer.start(0);
-            System.setProperty("fenvilin.server.url", "http://localhost:" + server.port() + "/");
-        }
+        if (server != null) server.stop();
+        server = TournamentServer.start(0);
+        System.setProperty("fenvilin.server.url", "http://localhost:" + server.port() + "/");
         return server;
     }
 
