@@ -11,12 +11,4 @@ public class RealmResults<E> extends ArrayList<E> {
     public E first() {
         return get(0);
     }
-
-    public E last() {
-        return get(size() - 1);
-    }
-
-    public RealmQuery<E> where() {
-        return new RealmQuery<>(() -> new ArrayList<>(this));
-    }
 }
