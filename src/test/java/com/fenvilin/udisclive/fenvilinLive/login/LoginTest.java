@@ -47,7 +47,7 @@ public class LoginTest {
         boot();
         clearStore();
         realm = Realm.getDefaultInstance();
-        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Tokyo"));
     }
 
     @After
@@ -88,7 +88,7 @@ public class LoginTest {
         assertEquals("Lakeside Park", text(a.findViewById(R.id.courseName)));
         assertEquals("18 holes: North Layout", text(a.findViewById(R.id.layout)));
         assertEquals("Scorecard #7", text(a.findViewById(R.id.scorecardNumber)));
-        assertTrue(text(a.findViewById(R.id.teeTimeDate)).startsWith("2:30"));
+        assertEquals("11:30 PM", text(a.findViewById(R.id.teeTimeDate)));
         assertEquals("1", text(a.findViewById(R.id.startingHole)));
         assertEquals(4, ((LinearLayout) a.findViewById(R.id.playerRowLayout)).getChildCount());
         assertEquals(View.GONE, a.findViewById(R.id.no_scorecard_text).getVisibility());
