@@ -21,6 +21,8 @@ import com.fenvilin.udisclive.fenvilinLive.scorecardTable.FenviLinLiveScorecardP
 import com.fenvilin.udisclive.fenvilinLive.scorecardTable.FenviLinLiveScorecardPageFragment;
 import com.fenvilin.udisclive.fenvilinLive.scorekeeperRegistration.RegisterScorekeeperDialogFragment;
 
+import io.realm.Realm;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -109,6 +111,13 @@ public class SettingsTest {
         row(rv, 5).performClick();
         idle();
         assertEquals("335ft", text(a, R.id.holeDistance));
+
+        // a player row recycled for another player acts for that player only: Anna stays shown
+        rv.getAdapter().bindViewHolder(rv.findViewHolderForAdapterPosition(8), 9);
+        idle();
+        try (Realm realm = Realm.getDefaultInstance()) {
+            assertFalse(realm.where(ScorecardEntry.class).equalTo("objectId", "demo1-anna").findFirst().isHidden());
+        }
     }
 
     @Test

@@ -13,6 +13,10 @@ public interface YouTubePlayer {
         void onInitializationFailure(Provider provider, YouTubeInitializationResult result);
     }
 
+    interface OnFullscreenListener {
+        void onFullscreen(boolean isFullscreen);
+    }
+
     boolean isPlaying();
 
     void play();
@@ -20,6 +24,8 @@ public interface YouTubePlayer {
     void pause();
 
     void setFullscreen(boolean fullscreen);
+
+    void setOnFullscreenListener(OnFullscreenListener listener);
 
     void setFullscreenControlFlags(int flags);
 

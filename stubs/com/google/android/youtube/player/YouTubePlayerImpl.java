@@ -6,6 +6,7 @@ public class YouTubePlayerImpl implements YouTubePlayer {
     private String videoId;
     private boolean playing;
     private boolean fullscreen;
+    private OnFullscreenListener fullscreenListener;
 
     @Override
     public boolean isPlaying() {
@@ -25,6 +26,14 @@ public class YouTubePlayerImpl implements YouTubePlayer {
     @Override
     public void setFullscreen(boolean fullscreen) {
         this.fullscreen = fullscreen;
+        if (fullscreenListener != null) {
+            fullscreenListener.onFullscreen(fullscreen);
+        }
+    }
+
+    @Override
+    public void setOnFullscreenListener(OnFullscreenListener listener) {
+        fullscreenListener = listener;
     }
 
     @Override

@@ -33,5 +33,6 @@ class AppLinkForwardingActivity : AppCompatActivity() {
         intent.setClass(this, FenviLinLiveLoginFragmentActivity::class.java)
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         startActivity(intent)
+        finish()
     }
 }

@@ -99,6 +99,7 @@ public class YouTubeFragment extends YouTubePlayerSupportFragment implements You
         mPlayer = youTubePlayer;
         mPlayer.setFullscreenControlFlags(1);
         mPlayer.addFullscreenControlFlag(2);
+        mPlayer.setOnFullscreenListener(isFullscreen -> fullScreen = isFullscreen);
 
         if (mVideoId != null) {
             if (wasRestored) {

@@ -165,7 +165,7 @@ public class YouTubeFragmentActivity extends AppCompatActivity {
     public void enableMixedContentModeForNewerThanLollipop() {
 
         if (Build.VERSION.SDK_INT >= 21) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
     }
 

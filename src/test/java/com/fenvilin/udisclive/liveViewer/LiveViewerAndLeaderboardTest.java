@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.MenuItem;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import androidx.appcompat.view.menu.MenuBuilder;
@@ -58,12 +59,17 @@ public class LiveViewerAndLeaderboardTest {
         return shadowOf((WebView) a.findViewById(R.id.webView)).getLastLoadedUrl();
     }
 
+    static int mixedContentMode(Activity a) {
+        return ((WebView) a.findViewById(R.id.webView)).getSettings().getMixedContentMode();
+    }
+
     @Test
     public void scorecardMenuOpensLeaderboard() throws Exception {
         String id = AppHost.storeScorecard("DEMO1").getObjectId();
         Activity page = AppHost.start(FenviLinLiveScorecardPageActivity.newIntent(app, id));
         Activity board = press(page, R.id.online_scorecard, FenviLinLiveOnlineScorecardActivity.class);
         assertEquals(FenviLinWebConstants.getLeaderboardUrl(app), loaded(board));
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, mixedContentMode(board));
     }
 
     @Test
@@ -72,6 +78,7 @@ public class LiveViewerAndLeaderboardTest {
         AppHost.idleUntil(() -> login.findViewById(R.id.tournamentName) != null);
         YouTubeFragmentActivity viewer = (YouTubeFragmentActivity) press(login, R.id.live_viewer, YouTubeFragmentActivity.class);
         assertEquals(app.getString(R.string.url_live_scorecard_prod), loaded(viewer));
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, mixedContentMode(viewer));
         View layout = viewer.findViewById(R.id.fragment_layout);
         assertEquals(GONE, layout.getVisibility());
 
@@ -89,7 +96,9 @@ public class LiveViewerAndLeaderboardTest {
         press(viewer, R.id.view_video, null);
         assertTrue(player.isPlaying());
 
+        player.setFullscreen(true); // the player's own fullscreen button
         viewer.onBackPressed();
+        assertFalse(player.isFullscreen());
         assertEquals(GONE, layout.getVisibility());
         assertFalse(player.isPlaying());
         assertFalse(viewer.isFinishing());

@@ -115,7 +115,7 @@ public class ScorecardHoleThrowDialogFragment extends DialogFragment implements 
 
         @Override
         public String toString() {
-            return String.format("%s, distance: %.1ff", name(), distance);
+            return String.format("%s, distance: %.1f", name(), distance);
         }
 
         public ScorecardThrowLandingZone getLandingZone() {

@@ -26,6 +26,7 @@ public class HidePlayerViewHolder extends RecyclerView.ViewHolder {
 
     public void bind(String playerName, final String entryObjectId, boolean enabled, final ScorecardSettingsAdapter.OnItemClickListener listener) {
         label.setText(playerName);
+        checkBox.setOnCheckedChangeListener(null); // a recycled holder's listener is for the previous player
         checkBox.setChecked(enabled);
         checkBox.setOnCheckedChangeListener(new Switch.OnCheckedChangeListener() {
             @Override

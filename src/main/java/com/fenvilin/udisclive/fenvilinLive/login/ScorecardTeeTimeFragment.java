@@ -82,6 +82,9 @@ public class ScorecardTeeTimeFragment extends RealmFragment {
         ((FenviLinLiveLoginFragmentActivity) getActivity()).getSupportActionBar().setDisplayShowCustomEnabled(false);
         ((FenviLinLiveLoginFragmentActivity) getActivity()).getSupportActionBar().setTitle(R.string.title_scorecard_overview);
 
+        if (scorecard == null) {
+            return;
+        }
         // Register listeners to update on hide player setting
         scorecard.getEntries().addChangeListener(results -> {
             int childCount = playerRowLayout.getChildCount();
@@ -144,8 +147,10 @@ public class ScorecardTeeTimeFragment extends RealmFragment {
     public void onViewCreated(View v, Bundle savedInstanceState) {
         super.onViewCreated(v, savedInstanceState);
         FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
-        ScorekeeperEtiquetteDialogFragment etiquetteDialogFragment = ScorekeeperEtiquetteDialogFragment.newInstance();
-        etiquetteDialogFragment.show(fragmentManager, "com.udisclive.ScorekeeperEtiquetteDialog");
+        if (fragmentManager.findFragmentByTag("com.udisclive.ScorekeeperEtiquetteDialog") == null) { // a recreated view finds the dialog still shown
+            ScorekeeperEtiquetteDialogFragment etiquetteDialogFragment = ScorekeeperEtiquetteDialogFragment.newInstance();
+            etiquetteDialogFragment.show(fragmentManager, "com.udisclive.ScorekeeperEtiquetteDialog");
+        }
     }
 
     private void setupView(View baseView) {
@@ -159,8 +164,9 @@ public class ScorecardTeeTimeFragment extends RealmFragment {
 
             java.text.DateFormat timeFormatter = android.text.format.DateFormat.getTimeFormat(getActivity());
             if (scorecard.getTeeTime() != null) {
-                int offset = TimeZone.getDefault().getRawOffset() + TimeZone.getDefault().getDSTSavings();
+                int offset = TimeZone.getDefault().getOffset(scorecard.getTeeTime().getTime());
                 long timeMillis = scorecard.getTeeTime().getTime() + offset;
+                timeFormatter.setTimeZone(TimeZone.getTimeZone("UTC")); // the offset is already added
                 teeTimeDateTextView.setText(timeFormatter.format(new Date(timeMillis)));
             } else {
                 teeTimeDateTextView.setText(R.string.no_tee_time);

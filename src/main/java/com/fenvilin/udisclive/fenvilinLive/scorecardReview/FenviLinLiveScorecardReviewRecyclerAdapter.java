@@ -45,7 +45,7 @@ public class FenviLinLiveScorecardReviewRecyclerAdapter extends RecyclerView.Ada
         // Hide the columns beyond the number of holes shown
         if (numberOfHolesToShow < MAX_NUMBER_HOLES_PER_ROW) {
             for (int i = MAX_NUMBER_HOLES_PER_ROW; i > numberOfHolesToShow; i--) {
-                String columnName = String.format("score_col_%d", i);
+                String columnName = "score_col_" + i;
 
                 RelativeLayout columnItem = view.findViewById(parent.getContext().getResources().getIdentifier(columnName, "id", parent.getContext().getPackageName()));
                 columnItem.setVisibility(View.INVISIBLE);

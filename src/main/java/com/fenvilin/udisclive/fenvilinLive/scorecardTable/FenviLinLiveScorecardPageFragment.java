@@ -1,5 +1,6 @@
 package com.fenvilin.udisclive.fenvilinLive.scorecardTable;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -77,9 +78,10 @@ public class FenviLinLiveScorecardPageFragment extends RealmFragment implements 
         scorecardObjectId = args.getString(SCORECARD_OBJECT_ID);
         scorecard = realm.where(Scorecard.class).equalTo("objectId", scorecardObjectId).findFirst();
 
+        Context appContext = requireActivity().getApplicationContext(); // the upload may run after this page is gone
         syncRemoveStrokesDebouncer = new Debouncer<>(cs -> {
             Timber.e("Debounced Upload");
-            SyncHandler.Companion.uploadScores(requireActivity());
+            SyncHandler.Companion.uploadScores(appContext);
         }, 1000);
 
         registerSettingsChanges();
@@ -102,6 +104,12 @@ public class FenviLinLiveScorecardPageFragment extends RealmFragment implements 
 
         showHoleCompleteBanner();
         return rootView;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("holeIndex", holeIndex);
     }
 
     private void initializeAdapter() {

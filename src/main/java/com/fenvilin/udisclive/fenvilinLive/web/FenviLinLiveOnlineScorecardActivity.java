@@ -81,7 +81,7 @@ public class FenviLinLiveOnlineScorecardActivity extends FenviLinAppCompatActivi
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public void enableMixedContentModeForNewerThanLollipop() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
     }
 

@@ -65,7 +65,7 @@ public class WebSyncService {
                 .registerTypeAdapter(Date.class, (JsonSerializer<Date>) (date, type, context) -> new JsonPrimitive(utcFormat().format(date)))
                 .registerTypeAdapter(Date.class, (JsonDeserializer<Date>) (json, type, context) -> {
                     try {
-                        return new SimpleDateFormat(DATE_FORMAT, Locale.US).parse(json.getAsString());
+                        return utcFormat().parse(json.getAsString());
                     } catch (ParseException e) {
                         throw new JsonParseException(e);
                     }

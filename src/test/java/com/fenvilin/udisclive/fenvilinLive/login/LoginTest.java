@@ -4,7 +4,9 @@ import static com.fenvilin.udisclive.sync.service.AppHost.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -14,6 +16,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.fenvilin.udisclive.R;
+import com.fenvilin.udisclive.applinks.AppLinkForwardingActivity;
 import com.fenvilin.udisclive.fenvilinLive.scorekeeperRegistration.RegisterScorekeeperDialogFragment;
 import com.fenvilin.udisclive.fenvilinLive.scorekeeperRegistration.UploadUnsyncHolesDialogFragment;
 import com.fenvilin.udisclive.fenvilinLive.scorekeeperRegistration.WelcomeDialogFragment;
@@ -32,6 +35,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -47,7 +51,7 @@ public class LoginTest {
         boot();
         clearStore();
         realm = Realm.getDefaultInstance();
-        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Tokyo"));
+        TimeZone.setDefault(TimeZone.getTimeZone("Australia/Sydney"));
     }
 
     @After
@@ -88,7 +92,8 @@ public class LoginTest {
         assertEquals("Lakeside Park", text(a.findViewById(R.id.courseName)));
         assertEquals("18 holes: North Layout", text(a.findViewById(R.id.layout)));
         assertEquals("Scorecard #7", text(a.findViewById(R.id.scorecardNumber)));
-        assertEquals("11:30 PM", text(a.findViewById(R.id.teeTimeDate)));
+        assertEquals(1718461800000L, realm.where(Scorecard.class).findFirst().getTeeTime().getTime()); // 2024-06-15T14:30:00Z
+        assertEquals("12:30 AM", text(a.findViewById(R.id.teeTimeDate))); // AEST, no daylight saving in June
         assertEquals("1", text(a.findViewById(R.id.startingHole)));
         assertEquals(4, ((LinearLayout) a.findViewById(R.id.playerRowLayout)).getChildCount());
         assertEquals(View.GONE, a.findViewById(R.id.no_scorecard_text).getVisibility());
@@ -102,6 +107,13 @@ public class LoginTest {
         dismiss.performClick();
         idle();
         assertNull(dialog(a, ScorekeeperEtiquetteDialogFragment.TAG_CONFIRMATION_DIALOG));
+    }
+
+    @Test
+    public void linkForwardsToLoginAndCloses() {
+        Activity forward = Robolectric.buildActivity(AppLinkForwardingActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(LINK + "DEMO1"))).setup().get();
+        assertEquals(FenviLinLiveLoginFragmentActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(forward.isFinishing());
     }
 
     @Test

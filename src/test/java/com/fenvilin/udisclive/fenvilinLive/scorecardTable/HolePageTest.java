@@ -14,17 +14,24 @@ import com.fenvilin.udisclive.model.*;
 import io.realm.Realm;
 import org.junit.*;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class HolePageTest {
     Scorecard card;
     FenviLinLiveScorecardPageActivity a;
+    ActivityController<FenviLinLiveScorecardPageActivity> c;
 
     @Before public void setUp() throws Exception { boot(); clearStore(); card = storeScorecard("DEMO1"); }
 
-    void open() { a = (FenviLinLiveScorecardPageActivity) start(FenviLinLiveScorecardPageActivity.newIntent(RuntimeEnvironment.getApplication(), card.getObjectId())); }
+    void open() {
+        c = Robolectric.buildActivity(FenviLinLiveScorecardPageActivity.class, FenviLinLiveScorecardPageActivity.newIntent(RuntimeEnvironment.getApplication(), card.getObjectId())).setup();
+        idle();
+        a = c.get();
+    }
 
     ScorecardHole hole(int player, int h) { return card.getEntries().get(player).getHoles().get(h); }
 
@@ -63,6 +70,10 @@ public class HolePageTest {
         String order = "";
         for (int i = 0; i < 4; i++) order += rowText(1, i) + ",";
         assertEquals("Ben Ortiz 0 -1 (2),Chen Wei 0 E (3),Dora Lind 0 E (3),Anna Berg 0 +1 (4),", order);
+        c.recreate(); // e.g. rotation: each page keeps its hole
+        idle();
+        a = c.get();
+        assertEquals("Ben Ortiz 0 -1 (2)", rowText(1, 0));
     }
 
     @Test public void minusRemovesLastThrowAndMarksHoleNeedsSync() throws Exception {
@@ -75,6 +86,7 @@ public class HolePageTest {
         assertEquals("Anna Berg 1 E (0)", rowText(0, 0));
         assertTrue(text(row(0, 0), R.id.throwLog).endsWith("Fairway"));
         assertEquals(color(android.R.color.holo_purple), syncColor(0, 0));
+        c.pause().stop().destroy(); // leaving within the second still uploads the removal
         idleUntil(() -> !a.getSystemService(android.app.job.JobScheduler.class).getAllPendingJobs().isEmpty());
         assertEquals(1, runQueuedSync());
     }
