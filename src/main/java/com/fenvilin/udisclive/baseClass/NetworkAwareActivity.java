@@ -149,13 +149,13 @@ public abstract class NetworkAwareActivity extends FenviLinAppCompatActivity {
                     public void execute(Realm realm) {
                         switch (type) {
                             case HIDE_OVERALL_SCORE:
-                                appSettings.realmSet$hideOverallScore(isChecked);
+                                appSettings.hideOverallScore = isChecked;
                                 break;
                             case FAST_SCORING:
-                                appSettings.realmSet$fastScoring(isChecked);
+                                appSettings.fastScoring = isChecked;
                                 break;
                             case USE_METRIC:
-                                appSettings.realmSet$useMetric(isChecked);
+                                appSettings.useMetric = isChecked;
                                 break;
                             default:
                                 break;
@@ -197,6 +197,6 @@ public abstract class NetworkAwareActivity extends FenviLinAppCompatActivity {
 
     public void registerScorekeeper(Realm realm) {
         Scorekeeper scorekeeper = Scorekeeper.getCurrent(realm);
-        RegisterScorekeeperDialogFragment.show("registerScorekeeperDialogId", scorekeeper.realmGet$name(), scorekeeper.realmGet$email(), this, null);
+        RegisterScorekeeperDialogFragment.show("registerScorekeeperDialogId", scorekeeper.name, scorekeeper.email, this, null);
     }
 }

@@ -23,28 +23,4 @@ public class AppSettings extends RealmObject {
         return appSettings;
     }
 
-    public boolean realmGet$useMetric() {
-        return useMetric;
-    }
-
-    public void realmSet$useMetric(boolean useMetric) {
-        this.useMetric = useMetric;
-    }
-
-    public boolean realmGet$fastScoring() {
-        return fastScoring;
-    }
-
-    public void realmSet$fastScoring(boolean fastScoring) {
-        this.fastScoring = fastScoring;
-    }
-
-    public boolean realmGet$hideOverallScore() {
-        return hideOverallScore;
-    }
-
-    public void realmSet$hideOverallScore(boolean hideOverallScore) {
-        this.hideOverallScore = hideOverallScore;
-    }
-
 }

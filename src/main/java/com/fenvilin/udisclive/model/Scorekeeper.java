@@ -27,12 +27,4 @@ public class Scorekeeper extends RealmObject {
         return scorekeeper;
     }
 
-    public String realmGet$name() {
-        return name;
-    }
-
-    public String realmGet$email() {
-        return email;
-    }
-
 }

@@ -108,7 +108,7 @@ public class ModelRulesTest {
     @Test
     public void distancesShowInFeetOrMetres() {
         assertEquals("328ft", DistanceConversion.displayFeetOrMetersNoDemicalWithUnit(100));
-        realm.executeTransaction(r -> AppSettings.getSharedAppSettings(r).realmSet$useMetric(true));
+        realm.executeTransaction(r -> AppSettings.getSharedAppSettings(r).useMetric = true);
         assertEquals("100m", DistanceConversion.displayFeetOrMetersNoDemicalWithUnit(100));
     }
 }

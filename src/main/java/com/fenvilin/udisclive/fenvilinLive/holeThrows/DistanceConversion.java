@@ -15,7 +15,7 @@ public class DistanceConversion {
     public static String displayFeetOrMetersNoDemicalWithUnit(double meters) {
         // Converts and formats a distance with the proper distance unit symbol.
         Realm realm = Realm.getDefaultInstance();
-        boolean useMetric = AppSettings.getSharedAppSettings(realm).realmGet$useMetric();
+        boolean useMetric = AppSettings.getSharedAppSettings(realm).useMetric;
 
         try {
             realm.close();

@@ -223,7 +223,7 @@ public class ScorecardHoleThrowDialogFragment extends DialogFragment implements 
         lastHoleThrow = throwList.isEmpty() ? null : throwList.get(throwList.size() - 1);
         // Get the units
         AppSettings settings = AppSettings.getSharedAppSettings(realm);
-        final boolean useMetric = settings.realmGet$useMetric();
+        final boolean useMetric = settings.useMetric;
         throwInWarning.setText(useMetric ? R.string.if_throw_in_was_made_from_inside_66ft_20m_hit_cancel_remove_and_re_add_the_previous_throw_to_update_the_zone_metric :
                 R.string.if_throw_in_was_made_from_inside_66ft_20m_hit_cancel_remove_and_re_add_the_previous_throw_to_update_the_zone);
 
@@ -376,7 +376,7 @@ public class ScorecardHoleThrowDialogFragment extends DialogFragment implements 
                     throwSelectionButtonLayout.setVisibility(View.GONE);
 
                     // If fast scoring, don't show the fancy stuff
-                    if (!AppSettings.getSharedAppSettings(realm).realmGet$fastScoring()) {
+                    if (!AppSettings.getSharedAppSettings(realm).fastScoring) {
                         holeScoreText.setText(String.format("%s %s", holeStrokes, ScorecardHole.getRelativeScoreName(holeStrokes, holePar)));
                         holeScoreText.setVisibility(View.VISIBLE);
                     }
@@ -390,7 +390,7 @@ public class ScorecardHoleThrowDialogFragment extends DialogFragment implements 
                         double div2 = lowEnd + (oneThird * 2);
 
                         AppSettings settings = AppSettings.getSharedAppSettings(realm);
-                        final boolean useMetric = settings.realmGet$useMetric();
+                        final boolean useMetric = settings.useMetric;
                         String unit;
                         if (useMetric) unit = "m";
                         else unit = "ft";
@@ -510,7 +510,7 @@ public class ScorecardHoleThrowDialogFragment extends DialogFragment implements 
         if (buttonType == ScorecardHoleThrowButtonType.OB) {
             Timber.d("AUTO-SHOWING POST OB");
             return true;
-        } else if (AppSettings.getSharedAppSettings(realm).realmGet$fastScoring() &&
+        } else if (AppSettings.getSharedAppSettings(realm).fastScoring &&
             buttonType != ScorecardHoleThrowButtonType.Cancel &&
                 buttonType != ScorecardHoleThrowButtonType.AddThrowWithDistance &&
                 buttonType != ScorecardHoleThrowButtonType.AddIntervalWithDistance) {

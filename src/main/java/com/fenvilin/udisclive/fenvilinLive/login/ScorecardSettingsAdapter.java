@@ -118,8 +118,8 @@ public class ScorecardSettingsAdapter extends RecyclerView.Adapter<RecyclerView.
             ScorekeeperInfoViewHolder infoViewHolder = (ScorekeeperInfoViewHolder) holder;
             infoViewHolder.bind(listener,
                     isScorekeeperEnabled,
-                    scorekeeper.realmGet$name() != null ? scorekeeper.realmGet$name() : "",
-                    scorekeeper.realmGet$email() != null ?  scorekeeper.realmGet$email() : "");
+                    scorekeeper.name != null ? scorekeeper.name : "",
+                    scorekeeper.email != null ?  scorekeeper.email : "");
         }
         else if (viewType == SPACER_ROW) {
             // Spacer rows have nothing to bind
@@ -136,13 +136,13 @@ public class ScorecardSettingsAdapter extends RecyclerView.Adapter<RecyclerView.
         else {
             ScorecardSettingViewHolder settingViewHolder = (ScorecardSettingViewHolder) holder;
             if (viewType == SETTING_FAST_SCORING) {
-                settingViewHolder.bind(ScorecardSettingViewHolder.ScorecardSettingType.FAST_SCORING, settings.realmGet$fastScoring(), listener);
+                settingViewHolder.bind(ScorecardSettingViewHolder.ScorecardSettingType.FAST_SCORING, settings.fastScoring, listener);
             }
             else if (viewType == SETTING_USE_METRIC) {
-                settingViewHolder.bind(ScorecardSettingViewHolder.ScorecardSettingType.USE_METRIC, settings.realmGet$useMetric(), listener);
+                settingViewHolder.bind(ScorecardSettingViewHolder.ScorecardSettingType.USE_METRIC, settings.useMetric, listener);
             }
             else {
-                settingViewHolder.bind(ScorecardSettingViewHolder.ScorecardSettingType.HIDE_OVERALL_SCORE, settings.realmGet$hideOverallScore(), listener);
+                settingViewHolder.bind(ScorecardSettingViewHolder.ScorecardSettingType.HIDE_OVERALL_SCORE, settings.hideOverallScore, listener);
             }
         }
     }

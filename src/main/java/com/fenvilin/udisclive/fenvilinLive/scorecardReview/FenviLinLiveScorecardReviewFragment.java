@@ -79,7 +79,7 @@ public class FenviLinLiveScorecardReviewFragment extends RealmFragment
     // One header row per player, then rows of up to MAX_NUMBER_HOLES_PER_ROW holes
     private List<FenviLinLiveScorecardReviewUI> getScorecardReviewRows() {
         List<FenviLinLiveScorecardReviewUI> rows = new ArrayList<>();
-        boolean hideOverall = AppSettings.getSharedAppSettings(realm).realmGet$hideOverallScore();
+        boolean hideOverall = AppSettings.getSharedAppSettings(realm).hideOverallScore;
         boolean isFinalReview = getNumberOfHolesToShow() == scorecard.getNumberOfHoles();
         List<LayoutHole> layoutHoles = scorecard.getCourseLayout().getHoles();
 

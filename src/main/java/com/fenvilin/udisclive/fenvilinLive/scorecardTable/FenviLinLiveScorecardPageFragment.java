@@ -276,7 +276,7 @@ public class FenviLinLiveScorecardPageFragment extends RealmFragment implements 
             RealmList<ScorecardHoleThrow> realmThrowsList = hole.getHoleThrows();
             List<HoleThrowLogItem> throws_list = new ArrayList<>();
             for (ScorecardHoleThrow scorecardHoleThrow : realmThrowsList) {
-                HoleThrowLogItem item = new HoleThrowLogItem(getActivity(), scorecardHoleThrow.getLandingZoneEnum(), scorecardHoleThrow.getDistance(), AppSettings.getSharedAppSettings(realm).realmGet$useMetric());
+                HoleThrowLogItem item = new HoleThrowLogItem(getActivity(), scorecardHoleThrow.getLandingZoneEnum(), scorecardHoleThrow.getDistance(), AppSettings.getSharedAppSettings(realm).useMetric);
                 throws_list.add(item);
             }
 
@@ -298,7 +298,7 @@ public class FenviLinLiveScorecardPageFragment extends RealmFragment implements 
                             throws_list,
                             profileImageUrl,
                             hole.getSyncStatus(),
-                            appSettings.realmGet$hideOverallScore())
+                            appSettings.hideOverallScore)
             );
         }
 

@@ -171,7 +171,7 @@ public class ThrowDialogTest {
     @Test
     public void fastScoringOpensNextDialogAfterZoneNotAfterCancelOrPutt() {
         try (Realm r = Realm.getDefaultInstance()) {
-            r.executeTransaction(x -> AppSettings.getSharedAppSettings(x).realmSet$fastScoring(true));
+            r.executeTransaction(x -> AppSettings.getSharedAppSettings(x).fastScoring = true);
         }
         click(plus(), R.id.cancel);
         assertNull(dialog());

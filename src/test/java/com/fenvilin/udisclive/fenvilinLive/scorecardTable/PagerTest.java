@@ -67,7 +67,7 @@ public class PagerTest {
         open();
         assertEquals(2, pager().getCurrentItem());
         assertEquals("Hole 3 Par 4 Dist 689ft", header());
-        tx(r -> AppSettings.getSharedAppSettings(r).realmSet$useMetric(true));
+        tx(r -> AppSettings.getSharedAppSettings(r).useMetric = true);
         idle();
         assertEquals("Hole 3 Par 4 Dist 210m", header());
     }
