@@ -3,6 +3,9 @@ package com.google.android.youtube.player;
 
 public interface YouTubePlayer {
 
+    int FULLSCREEN_FLAG_CONTROL_ORIENTATION = 1;
+    int FULLSCREEN_FLAG_CONTROL_SYSTEM_UI = 2;
+
     interface Provider {
         void initialize(String apiKey, OnInitializedListener listener);
     }

@@ -97,8 +97,8 @@ public class YouTubeFragment extends YouTubePlayerSupportFragment implements You
     public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer youTubePlayer, boolean wasRestored) {
 
         mPlayer = youTubePlayer;
-        mPlayer.setFullscreenControlFlags(1);
-        mPlayer.addFullscreenControlFlag(2);
+        mPlayer.setFullscreenControlFlags(YouTubePlayer.FULLSCREEN_FLAG_CONTROL_ORIENTATION);
+        mPlayer.addFullscreenControlFlag(YouTubePlayer.FULLSCREEN_FLAG_CONTROL_SYSTEM_UI);
         mPlayer.setOnFullscreenListener(isFullscreen -> fullScreen = isFullscreen);
 
         if (mVideoId != null) {

@@ -93,7 +93,7 @@ public class YouTubeFragmentActivity extends AppCompatActivity {
     public void showStatusAndActionBar(boolean shouldShow) {
         if (shouldShow) {
             // Show status bar
-            getWindow().getDecorView().setSystemUiVisibility(0);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
             // Show action bar
             getSupportActionBar().show();
         } else {
@@ -164,7 +164,7 @@ public class YouTubeFragmentActivity extends AppCompatActivity {
 
     public void enableMixedContentModeForNewerThanLollipop() {
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
     }

@@ -329,7 +329,7 @@ public class ScorecardHoleThrowDialogFragment extends DialogFragment implements 
             public void onStopTrackingTouch(DiscreteSeekBar seekBar) {}
         });
 
-        if (lastHoleThrow != null && lastHoleThrow.getMinDistanceToBasket() >= 20) {
+        if (lastHoleThrow != null && lastHoleThrow.getMinDistanceToBasket() >= ScorecardHoleThrow.DEFAULT_CIRCLE_2_THRESHOLD) {
             throwInWarning.setVisibility(View.VISIBLE);
         }
 
@@ -380,7 +380,7 @@ public class ScorecardHoleThrowDialogFragment extends DialogFragment implements 
                         holeScoreText.setText(String.format("%s %s", holeStrokes, ScorecardHole.getRelativeScoreName(holeStrokes, holePar)));
                         holeScoreText.setVisibility(View.VISIBLE);
                     }
-                    if (lastHoleThrow != null && lastHoleThrow.getMinDistanceToBasket() < 20) {
+                    if (lastHoleThrow != null && lastHoleThrow.getMinDistanceToBasket() < ScorecardHoleThrow.DEFAULT_CIRCLE_2_THRESHOLD) {
                         double lowEnd = lastHoleThrow.getMinDistanceToBasket(); // in meters
                         double highEnd = lastHoleThrow.getMaxDistanceToBasket(scorecardHole.getLayoutHole().getDistance());
 

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.joanzapata.iconify.Iconify;
 import com.fenvilin.udisclive.R;
 import com.fenvilin.udisclive.fonts.FenviLinFontIcons;
+import com.fenvilin.udisclive.model.ScorecardHoleThrow;
 
 import java.util.List;
 
@@ -51,7 +52,7 @@ public class ScorecardHoleThrowLogView extends TextView {
             if (throwType.type == ThrowIconType.BasketIcon) {
                 throwsBuilder.append(" ");
                 // CHECK IF TAP IN
-                if (throwType.distance <= 3.3333333333333335) {
+                if (throwType.distance <= ScorecardHoleThrow.TAP_IN_THRESHOLD) {
                     throwsBuilder.append(getContext().getString(R.string.addthrow_tap_in));
                 } else {
                     throwsBuilder.append(DistanceConversion.displayFeetOrMetersNoDemicalWithUnit(throwType.distance));

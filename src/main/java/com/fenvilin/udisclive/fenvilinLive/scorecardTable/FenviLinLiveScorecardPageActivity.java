@@ -117,7 +117,7 @@ public class FenviLinLiveScorecardPageActivity extends NetworkAwareActivity impl
         private void showConfirmScoresDialog() {
             FragmentManager manager = getSupportFragmentManager();
             ScorecardConfirmationDialogFragment dialog = ScorecardConfirmationDialogFragment.newInstance();
-            dialog.show(manager, "com.udisclive.ScorecardConfirmationDialog");
+            dialog.show(manager, ScorecardConfirmationDialogFragment.TAG_CONFIRMATION_DIALOG);
         }
     };
 

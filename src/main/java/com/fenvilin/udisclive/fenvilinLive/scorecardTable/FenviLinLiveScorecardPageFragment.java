@@ -322,10 +322,10 @@ public class FenviLinLiveScorecardPageFragment extends RealmFragment implements 
         if (isAdd) {
             FragmentManager fm = getActivity().getSupportFragmentManager();
 
-            if (fm.findFragmentByTag("com.udisclive.ThrowDialog") == null) { //Need to prevent showing multiple dialogs
+            if (fm.findFragmentByTag(ScorecardHoleThrowDialogFragment.TAG_THROW_DIALOG) == null) { //Need to prevent showing multiple dialogs
                 Timber.d("Showing throw dialog for holeIndex: %s, scorecardHoleId: %s, playerId: %s", holeIndex, scorecardHoleId, playerId);
                 ScorecardHoleThrowDialogFragment alertDialog = ScorecardHoleThrowDialogFragment.newInstance(scorecardHoleId, playerId, getDistanceForCurrentPage(), getParForCurrentPage());
-                alertDialog.show(fm, "com.udisclive.ThrowDialog");
+                alertDialog.show(fm, ScorecardHoleThrowDialogFragment.TAG_THROW_DIALOG);
             } else {
                 Timber.e("NOT SHOWING THROW DIALOG, ONE IS ALREADY SHOWING");
             }

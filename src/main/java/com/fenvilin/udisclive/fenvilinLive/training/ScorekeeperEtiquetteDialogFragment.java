@@ -64,7 +64,7 @@ public class ScorekeeperEtiquetteDialogFragment extends DialogFragment {
 
         // remember that the etiquette was accepted
         dismissButton.setOnClickListener(view -> {
-            AppPreferences.setBooleanPreference(requireContext(), "pref_confirmed_scorekeeper_etiquette", true);
+            AppPreferences.setBooleanPreference(requireContext(), AppPreferences.PREF_CONFIRMED_SCOREKEEPER_ETIQUETTE, true);
             ScorekeeperEtiquetteDialogFragment.this.dismiss();
         });
 
@@ -72,7 +72,7 @@ public class ScorekeeperEtiquetteDialogFragment extends DialogFragment {
             dismissButton.setEnabled(isChecked);
         });
 
-        if (AppPreferences.getBooleanPreference(requireContext(),"pref_confirmed_scorekeeper_etiquette")) {
+        if (AppPreferences.getBooleanPreference(requireContext(),AppPreferences.PREF_CONFIRMED_SCOREKEEPER_ETIQUETTE)) {
             confirmCheckbox.setChecked(true);
         }
     }
