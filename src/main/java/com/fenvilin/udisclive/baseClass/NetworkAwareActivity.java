@@ -127,7 +127,7 @@ public abstract class NetworkAwareActivity extends FenviLinAppCompatActivity {
     protected void showBottomSheet(Scorecard scorecard, boolean isEnterScore, final Realm realm) {
         mBottomSheetDialog = new BottomSheetDialog(this, R.style.Material_App_BottomSheetDialog);
         View contentView = LayoutInflater.from(this).inflate(R.layout.fragment_scorecard_settings, null);
-        FrameLayout layout = (FrameLayout) contentView.findViewById(R.id.title_row);
+        FrameLayout layout = contentView.findViewById(R.id.title_row);
         layout.setClickable(true);
         layout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -136,7 +136,7 @@ public abstract class NetworkAwareActivity extends FenviLinAppCompatActivity {
             }
         });
 
-        RecyclerView recyclerView = (RecyclerView) contentView.findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = contentView.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         final AppSettings appSettings = AppSettings.getSharedAppSettings(realm);
         Scorekeeper scorekeeper = Scorekeeper.getCurrent(realm);

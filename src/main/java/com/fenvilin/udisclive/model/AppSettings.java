@@ -18,7 +18,7 @@ public class AppSettings extends RealmObject {
                     realm.createObject(AppSettings.class);
                 }
             });
-            appSettings = (realm.where(AppSettings.class).findFirst());
+            appSettings = realm.where(AppSettings.class).findFirst();
         }
         return appSettings;
     }

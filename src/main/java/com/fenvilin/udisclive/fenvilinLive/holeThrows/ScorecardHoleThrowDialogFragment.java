@@ -403,11 +403,8 @@ public class ScorecardHoleThrowDialogFragment extends DialogFragment implements 
                         puttInterval2Button.setText(intervalString2);
                         puttInterval3Button.setText(intervalString3);
 
-                        ScorecardHoleThrowButtonType interval = ScorecardHoleThrowButtonType.AddIntervalWithDistance;
                         addIntervalDismissListener(puttInterval1Button, lowEnd + (oneThird / 2));
-                        interval = ScorecardHoleThrowButtonType.AddIntervalWithDistance;
                         addIntervalDismissListener(puttInterval2Button, div1 + (oneThird / 2));
-                        interval = ScorecardHoleThrowButtonType.AddIntervalWithDistance;
                         addIntervalDismissListener(puttInterval3Button, div2 + (oneThird / 2));
                         addDismissListener(cancelPuttInterval, ScorecardHoleThrowButtonType.Cancel);
                         madePuttLayout.setVisibility(View.VISIBLE);
@@ -455,7 +452,7 @@ public class ScorecardHoleThrowDialogFragment extends DialogFragment implements 
     private double getConvertedSeekBarValue(int value) {
         // We know that the default distance is in meters, so there's no need to worry about units here
         if (lastHoleThrow != null) {
-            return (double) value * 1.0 / (double) DEFAULT_MAX_SEEK_BAR *
+            return (double) value / DEFAULT_MAX_SEEK_BAR *
                     (lastHoleThrow.getMaxDistanceToBasket(holeDistance) - lastHoleThrow.getMinDistanceToBasket()) +
                     lastHoleThrow.getMinDistanceToBasket();
         } else {

@@ -124,7 +124,7 @@ public class ScorecardTeeTimeFragment extends RealmFragment {
 
         ButterKnife.bind(this, view);
 
-        Button enterScoresBtn = (Button) view.findViewById(R.id.enterScoresBtn);
+        Button enterScoresBtn = view.findViewById(R.id.enterScoresBtn);
 
         setHasOptionsMenu(true);
         enterScoresBtn.setOnClickListener(new View.OnClickListener() {
@@ -179,7 +179,7 @@ public class ScorecardTeeTimeFragment extends RealmFragment {
             courseNameTextView.setText(scorecard.getCourseLayout().getCourse().getName());
             layoutTextView.setText(String.format("%d holes: %s", scorecard.getNumberOfHoles(), scorecard.getCourseLayout().getName()));
             roundTextView.setText(getString(R.string.round_s, scorecard.getTournamentRound().getName()));
-            scorecardNumberTextView.setText(getString(R.string.scorecard_d, (int) scorecard.getGroup()));
+            scorecardNumberTextView.setText(getString(R.string.scorecard_d, scorecard.getGroup()));
             createPlayerViews(playerRowLayout, scorecard);
 
         }

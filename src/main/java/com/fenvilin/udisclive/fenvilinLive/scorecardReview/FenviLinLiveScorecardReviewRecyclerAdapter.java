@@ -94,7 +94,7 @@ public class FenviLinLiveScorecardReviewRecyclerAdapter extends RecyclerView.Ada
 
             viewHolder.verifyButton.setOnClickListener(v -> {
                 currentScorecardUI.isScoreVerified = !currentScorecardUI.isScoreVerified;
-                ((FenviLinLiveScorecardReviewPlayerHeaderViewHolder) holder).updateVerifyButton(currentScorecardUI);
+                viewHolder.updateVerifyButton(currentScorecardUI);
 
                 if (listener == null) {
                     return;

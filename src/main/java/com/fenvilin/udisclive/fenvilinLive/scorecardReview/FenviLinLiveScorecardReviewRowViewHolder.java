@@ -58,7 +58,6 @@ public class FenviLinLiveScorecardReviewRowViewHolder extends RecyclerView.ViewH
         int columnNumber = 0;
 
         for (Map.Entry<Integer, HoleNameAndScore> entry : reviewUi.getHoleScoreMap().entrySet()) {
-            Integer holeIndex = entry.getKey();
             String holeName = entry.getValue().holeName;
             Integer holeScore = entry.getValue().holeScore;
             Integer par = reviewUi.getPar().get(columnNumber);
