@@ -147,9 +147,9 @@ public class ScorecardTeeTimeFragment extends RealmFragment {
     public void onViewCreated(View v, Bundle savedInstanceState) {
         super.onViewCreated(v, savedInstanceState);
         FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
-        if (fragmentManager.findFragmentByTag(ScorekeeperEtiquetteDialogFragment.TAG_CONFIRMATION_DIALOG) == null) { // a recreated view finds the dialog still shown
+        if (fragmentManager.findFragmentByTag(ScorekeeperEtiquetteDialogFragment.TAG_ETIQUETTE_DIALOG) == null) { // a recreated view finds the dialog still shown
             ScorekeeperEtiquetteDialogFragment etiquetteDialogFragment = ScorekeeperEtiquetteDialogFragment.newInstance();
-            etiquetteDialogFragment.show(fragmentManager, ScorekeeperEtiquetteDialogFragment.TAG_CONFIRMATION_DIALOG);
+            etiquetteDialogFragment.show(fragmentManager, ScorekeeperEtiquetteDialogFragment.TAG_ETIQUETTE_DIALOG);
         }
     }
 

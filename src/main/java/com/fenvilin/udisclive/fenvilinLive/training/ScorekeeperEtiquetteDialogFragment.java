@@ -21,7 +21,7 @@ import com.fenvilin.udisclive.R;
 import com.fenvilin.udisclive.fonts.FenviLinFontIcons;
 
 public class ScorekeeperEtiquetteDialogFragment extends DialogFragment {
-    public static final String TAG_CONFIRMATION_DIALOG = "com.udisclive.ScorekeeperEtiquetteDialog";
+    public static final String TAG_ETIQUETTE_DIALOG = "com.udisclive.ScorekeeperEtiquetteDialog";
 
     @BindView(R.id.bullet1) TextView bullet1;
     @BindView(R.id.bullet2) TextView bullet2;

@@ -99,14 +99,14 @@ public class LoginTest {
         assertEquals(View.GONE, a.findViewById(R.id.no_scorecard_text).getVisibility());
         assertEquals("FvLiveDemo1", Config.getDefault(realm).getProTourYouTubeId());
 
-        DialogFragment etiquette = dialog(a, ScorekeeperEtiquetteDialogFragment.TAG_CONFIRMATION_DIALOG);
+        DialogFragment etiquette = dialog(a, ScorekeeperEtiquetteDialogFragment.TAG_ETIQUETTE_DIALOG);
         View dismiss = in(etiquette, R.id.dismiss);
         assertFalse(dismiss.isEnabled());
         in(etiquette, R.id.confirm_checkbox).performClick();
         assertTrue(dismiss.isEnabled());
         dismiss.performClick();
         idle();
-        assertNull(dialog(a, ScorekeeperEtiquetteDialogFragment.TAG_CONFIRMATION_DIALOG));
+        assertNull(dialog(a, ScorekeeperEtiquetteDialogFragment.TAG_ETIQUETTE_DIALOG));
     }
 
     @Test
